@@ -181,7 +181,8 @@ public final class GameCanvas extends Canvas implements Runnable
     {
         midlet.menuScreen.state = "wannacompete";
         midlet.menuScreen.scrollOffset = 0;
-        midlet.display.setCurrent(midlet.menuScreen);
+        // From the scorecard the menu screen is shown already: MicroEmulator would hide it again.
+        if (midlet.display.getCurrent() != midlet.menuScreen) midlet.display.setCurrent(midlet.menuScreen);
     }
 
     protected void keyPressed(int keyCode)
