@@ -55,7 +55,7 @@ public class MenuJobsTest extends MidletCase
     }
 
     /** The up or the down arrow's colour, from a paint whose frame is not an arrow-less one. */
-    int arrowPixel(boolean up)
+    int arrowPixel(boolean up) throws InterruptedException
     {
         if ((menu.frameCount + 1) % 8 == 0) pixel(menu, 0, 0);
         return pixel(menu, 78, up ? 42 : 208 - 52);

@@ -71,6 +71,11 @@ abstract class MidletCase
     void runMenuEntry(int index) throws InterruptedException
     {
         toMenu();
+        chooseMenuEntry(index);
+    }
+
+    void chooseMenuEntry(int index)
+    {
         while (menu.selectedIndex != index) menuAction(Canvas.DOWN);
         menuAction(Canvas.FIRE);
     }
@@ -97,8 +102,10 @@ abstract class MidletCase
         placeAt(midlet.gameCanvas.roundIndex, midlet.gameCanvas.shadowColumn);
     }
 
-    static int pixel(MenuScreen canvas, int x, int y)
+    /** Paints the menu screen, once it is shown, and reads one pixel of it. */
+    static int pixel(MenuScreen canvas, int x, int y) throws InterruptedException
     {
+        waitFor(() -> canvas.isShown() && canvas.menuImage != null);
         Image image = Image.createImage(176, 208);
         canvas.paint(image.getGraphics());
         int[] rgb = new int[1];
