@@ -75,17 +75,11 @@ public class ScoreJobsTest extends MidletCase
     }
 
     @Test
-    public void starOnTheScorecardSavesAndShowsTheComparePrompt() throws Exception
+    public void starOnTheScorecardSavesAndAsksToCompeteWhereNoGoesToTheMenuAndYesToTheName() throws Exception
     {
         saveByStarOnTheScorecard();
         assertEquals("wannacompete", menu.state);
         assertEquals(1, GameData.parse(GameData.encode())[1]);
-    }
-
-    @Test
-    public void competeNoGoesToTheMenuAndYesAsksTheNameThenTheCountry() throws Exception
-    {
-        saveByStarOnTheScorecard();
         menuKey(Canvas.KEY_POUND);
         assertEquals("menu", menu.state);
         midlet.gameCanvas.showResults();
