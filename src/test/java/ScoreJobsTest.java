@@ -52,11 +52,11 @@ public class ScoreJobsTest extends MidletCase
         return ((StringItem) screen.get(0)).getText();
     }
 
-    /** A house with one pair built, saved by * on the scorecard, up to the compete prompt. */
-    void saveByStarOnTheScorecard() throws Exception
+    /** A house with the given cards placed, saved by * on the scorecard, up to the compete prompt. */
+    void saveByStarOnTheScorecard(int cards) throws Exception
     {
         newGame();
-        placeOnShadow();
+        for (int i = 0; i < cards; i++) placeOnShadow();
         midlet.gameCanvas.keyPressed(Canvas.KEY_STAR);
         menuAction(Canvas.DOWN);
         menuAction(Canvas.FIRE);
@@ -77,7 +77,7 @@ public class ScoreJobsTest extends MidletCase
     @Test
     public void starOnTheScorecardSavesAndAsksToCompeteWhereNoGoesToTheMenuAndYesToTheName() throws Exception
     {
-        saveByStarOnTheScorecard();
+        saveByStarOnTheScorecard(1);
         assertEquals("wannacompete", menu.state);
         assertEquals(1, GameData.parse(GameData.encode())[1]);
         menuKey(Canvas.KEY_POUND);
@@ -90,14 +90,14 @@ public class ScoreJobsTest extends MidletCase
     @Test
     public void topScoreShowsTheEnteredScoresBestFirst() throws Exception
     {
-        saveByStarOnTheScorecard();
+        saveByStarOnTheScorecard(3);
         competeAs("Bob");
         menuKey(Canvas.KEY_POUND);
         chooseMenuEntry(3);
         assertEquals("topscore", menu.state);
         pixel(menu, 0, 0);
         assertEquals("Bob", ScoreTable.nameList[0]);
-        assertEquals(1, ScoreTable.scoreList[0]);
+        assertEquals(2, ScoreTable.scoreList[0]);
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ScoreJobsTest extends MidletCase
     @Test
     public void theCountryScreenSendsNameCountryAndScoreAndShowsTheRank() throws Exception
     {
-        saveByStarOnTheScorecard();
+        saveByStarOnTheScorecard(1);
         competeAs("Cy Ng");
         menuAction(Canvas.LEFT);
         assertEquals(25, menu.countryIndex);
