@@ -31,6 +31,7 @@ public class HouseOfCards_M2 extends MIDlet
                 System.out.println("No intro sound: " + e);
             }
             new Thread(gameCanvas).start();
+            // Both canvases draw the whole 176x208 screen, their soft-key labels included.
             menuScreen.setFullScreenMode(true);
             gameCanvas.setFullScreenMode(true);
             display.setCurrent(menuScreen);
