@@ -32,18 +32,19 @@ public final class GameData
      */
     public static String encode()
     {
-        int[] values = new int[204];
+        String save = null;
         try
         {
             RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-            if (store.getNumRecords() > 0) values = parse(new String(store.getRecord(1)));
+            // decode stored the record in this layout already.
+            if (store.getNumRecords() > 0) save = new String(store.getRecord(1));
             store.closeRecordStore();
         }
         catch (Exception e)
         {
             System.out.println("Exception caught " + e);
         }
-        return format(values);
+        return save != null ? save : format(new int[204]);
     }
 
     /**
