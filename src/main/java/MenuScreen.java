@@ -162,7 +162,7 @@ public final class MenuScreen extends Canvas implements Runnable
     
     public final void paint(Graphics g)
     {
-        int xCoord,yCoord;
+        int xCoord;
         g.setColor(255,255,255);
         g.fillRect(0,0,screenWidth,screenHeight);
         // frameCount may wrap past Integer.MAX_VALUE. A negative value % 8 is still 0 only on
@@ -233,8 +233,6 @@ public final class MenuScreen extends Canvas implements Runnable
     // If this is the submenu screen then draw the submenu items        
         else if (state.equals("submenu"))
         {
-            int x = 0;
-            int y = 0;
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
             midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
             if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );
@@ -268,8 +266,6 @@ public final class MenuScreen extends Canvas implements Runnable
             // The intro image is dropped on entering the menu. Only the loading state leads to
             // intro, so it is not needed again.
             introImage = null;
-            int x = 0;
-            int y = 0;
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );
@@ -303,10 +299,7 @@ public final class MenuScreen extends Canvas implements Runnable
         else if (state.equals("instruction"))
         {
             xCoord = screenWidth/2 + -10;
-            yCoord = 0;
             
-            int x = 0;
-            int y = 0;
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
@@ -376,9 +369,6 @@ public final class MenuScreen extends Canvas implements Runnable
     // If this is the Top Scores screen draw the top scores        
         else if (state.equals("topscore"))
         {
-            int x = 0;
-            int y = 0;
-            int z = 0;
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
@@ -402,10 +392,7 @@ public final class MenuScreen extends Canvas implements Runnable
         else if (state.equals("wannacompete"))
         {
             xCoord = (int)(screenWidth/2 + -10);
-            yCoord = 0;
             
-            int x = 0;
-            int y = 0;
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
@@ -451,10 +438,7 @@ public final class MenuScreen extends Canvas implements Runnable
         else if (state.equals( "about" ))
         {
             xCoord = (int)(screenWidth/2 + -10);
-            yCoord = 0;
             
-            int x = 0;
-            int y = 0;
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
@@ -503,10 +487,7 @@ public final class MenuScreen extends Canvas implements Runnable
         else if (state.equals( "HOF" ))
         {
             xCoord = (int)(screenWidth/2 + -10);
-            yCoord = 0;
             
-            int x = 0;
-            int y = 0;
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
