@@ -240,11 +240,11 @@ public final class MenuScreen extends Canvas implements Runnable
             {
                 if(i == selectedIndex)
                 {
-                    GameCanvas.stats.drawText(g,subMenuItems[i], (screenWidth/2 + -10), 40+i*18+5,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+                    GameCanvas.stats.drawText(g,subMenuItems[i], screenWidth/2 - 10, 40+i*18+5,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
                 }
                 else
                 {
-                    GameCanvas.stats.drawText(g,subMenuItems[i], (screenWidth/2 + -10), 40+i*18+5,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+                    GameCanvas.stats.drawText(g,subMenuItems[i], screenWidth/2 - 10, 40+i*18+5,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
                 }
                 g.setClip(0,0,screenWidth,screenHeight);
             }            
@@ -285,11 +285,11 @@ public final class MenuScreen extends Canvas implements Runnable
             {
                 if(i == selectedIndex)
                 {
-                    GameCanvas.stats.drawText(g,mainMenuItems[i], (screenWidth/2 + -10), 15+i*17+5,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+                    GameCanvas.stats.drawText(g,mainMenuItems[i], screenWidth/2 - 10, 15+i*17+5,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
                 }
                 else
                 {
-                    GameCanvas.stats.drawText(g,mainMenuItems[i], (screenWidth/2 + -10), 15+i*17+5,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+                    GameCanvas.stats.drawText(g,mainMenuItems[i], screenWidth/2 - 10, 15+i*17+5,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
                 }
                 g.setClip(0,0,screenWidth,screenHeight);
             }            
@@ -298,12 +298,12 @@ public final class MenuScreen extends Canvas implements Runnable
     // If this is the instructions screen then render the instruction text and arrows        
         else if (state.equals("instruction"))
         {
-            xCoord = screenWidth/2 + -10;
+            xCoord = screenWidth/2 - 10;
             
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
-            GameCanvas.stats.drawText(g,"Instructions", (screenWidth/2 + -10), 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+            GameCanvas.stats.drawText(g,"Instructions", screenWidth/2 - 10, 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
     // Reset the clip
             g.setClip(0,0,screenWidth,screenHeight);
 
@@ -352,15 +352,15 @@ public final class MenuScreen extends Canvas implements Runnable
                 {
                     // The arrows are hidden whenever frameCount is a multiple of 8, so they blink
                     // off one frame in eight.
-                    g.drawImage(arrowUpImage,screenWidth/2 + -10, 40,Graphics.HCENTER|Graphics.TOP);
+                    g.drawImage(arrowUpImage,screenWidth/2 - 10, 40,Graphics.HCENTER|Graphics.TOP);
                 }
     // Draw the down arrow if text has gone off bottom of screen        
                 if (50+instructionLines.length*15+scrollOffset > screenHeight-50-10 && frameCount%8 != 0)
                 {
-                    g.drawImage(arrowDownImage,screenWidth/2 + -10, screenHeight-50,Graphics.HCENTER|Graphics.BOTTOM);
+                    g.drawImage(arrowDownImage,screenWidth/2 - 10, screenHeight-50,Graphics.HCENTER|Graphics.BOTTOM);
                 }
             }
-          GameCanvas.stats.drawText(g,"Back", (screenWidth+-20), (screenHeight+-15), Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
+          GameCanvas.stats.drawText(g,"Back", screenWidth-20, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
           
     // Reset the clip again just in case         
           g.setClip(0,0,screenWidth,screenHeight);
@@ -372,7 +372,7 @@ public final class MenuScreen extends Canvas implements Runnable
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
-            GameCanvas.stats.drawText(g,"Top Score", (screenWidth/2 + -10), 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+            GameCanvas.stats.drawText(g,"Top Score", screenWidth/2 - 10, 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
     // Sort the scores        
     // Show the scores
     ScoreTable.sort( ScoreTable.nameList, ScoreTable.scoreList );
@@ -384,14 +384,14 @@ public final class MenuScreen extends Canvas implements Runnable
                 g.setClip(0,0,screenWidth,screenHeight);
             }
     // Render the back button text
-            GameCanvas.stats.drawText(g,"Back", (screenWidth+-20), (screenHeight+-15), Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
+            GameCanvas.stats.drawText(g,"Back", screenWidth-20, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
             g.setClip(0,0,screenWidth,screenHeight);
         }
         
     // If this is the Want to Compete screen then show the same
         else if (state.equals("wannacompete"))
         {
-            xCoord = (int)(screenWidth/2 + -10);
+            xCoord = screenWidth/2 - 10;
             
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
@@ -424,25 +424,25 @@ public final class MenuScreen extends Canvas implements Runnable
             {
                 if (scrollOffset < 0 && frameCount%8 != 0)
                 {
-                    g.drawImage(arrowUpImage,(int)(screenWidth/2 + -10), 40,Graphics.HCENTER|Graphics.TOP);
+                    g.drawImage(arrowUpImage,screenWidth/2 - 10, 40,Graphics.HCENTER|Graphics.TOP);
                 }
                 if (50+competeLines.length*15+scrollOffset > screenHeight-50-10 && frameCount%8 !=0)
                 {
-                    g.drawImage(arrowDownImage,(int)(screenWidth/2 + -10), screenHeight-50,Graphics.HCENTER|Graphics.BOTTOM);
+                    g.drawImage(arrowDownImage,screenWidth/2 - 10, screenHeight-50,Graphics.HCENTER|Graphics.BOTTOM);
                 }
             }
-           GameCanvas.stats.drawText(g,"Yes", (int)(10 + 10), (int)(screenHeight-15), Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
+           GameCanvas.stats.drawText(g,"Yes", 20, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
         GameCanvas.stats.drawText(g,"No", screenWidth - 15, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
           g.setClip(0,0,screenWidth,screenHeight);
         }
         else if (state.equals( "about" ))
         {
-            xCoord = (int)(screenWidth/2 + -10);
+            xCoord = screenWidth/2 - 10;
             
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
-            GameCanvas.stats.drawText(g,"about", (screenWidth/2 + -10), 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+            GameCanvas.stats.drawText(g,"about", screenWidth/2 - 10, 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
             g.setClip(0,0,screenWidth,screenHeight);
             for (int i = 0;i < aboutLines.length;i++)
             {
@@ -472,26 +472,26 @@ public final class MenuScreen extends Canvas implements Runnable
             {
                 if (scrollOffset < 0 && frameCount%8 != 0)
                 {
-                    g.drawImage(arrowUpImage,(int)(screenWidth/2 + -10), 40,Graphics.HCENTER|Graphics.TOP);
+                    g.drawImage(arrowUpImage,screenWidth/2 - 10, 40,Graphics.HCENTER|Graphics.TOP);
                 }
                 if (50+aboutLines.length*15+scrollOffset > screenHeight-50-10 && frameCount%8 != 0)
                 {
-                    g.drawImage(arrowDownImage,(int)(screenWidth/2 + -10), screenHeight-50,Graphics.HCENTER|Graphics.BOTTOM);
+                    g.drawImage(arrowDownImage,screenWidth/2 - 10, screenHeight-50,Graphics.HCENTER|Graphics.BOTTOM);
                 }
             }
-           GameCanvas.stats.drawText(g,"Back", (int)(screenWidth+-20), (int)(screenHeight+-15), Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
+           GameCanvas.stats.drawText(g,"Back", screenWidth-20, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
           g.setClip(0,0,screenWidth,screenHeight);
         }
         
     // If this is the hall of fame screen show it here        
         else if (state.equals( "HOF" ))
         {
-            xCoord = (int)(screenWidth/2 + -10);
+            xCoord = screenWidth/2 - 10;
             
             g.drawImage(menuImage,0,0,Graphics.TOP | Graphics.LEFT);
                 midlet.gameCanvas.randomRoll = Math.abs( midlet.gameCanvas.random.nextInt() % 100 );
                 if( midlet.gameCanvas.randomRoll % 10 == 0 )   g.drawImage( midlet.gameCanvas.blinkImages[0], 84, 39, Graphics.TOP | Graphics.LEFT );            
-            GameCanvas.stats.drawText(g,"GlobalScore", (int)(screenWidth/2 + -10), 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+            GameCanvas.stats.drawText(g,"GlobalScore", screenWidth/2 - 10, 20,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
             g.setClip(0,0,screenWidth,screenHeight);
             for (int i = 0;i < globalScoreLines.length;i++)
             {
@@ -499,7 +499,7 @@ public final class MenuScreen extends Canvas implements Runnable
                 // by the scrolling screens. More lines would need that check.
                 GameCanvas.stats.drawText(g,globalScoreLines[i],xCoord, 40+i*15+scrollOffset+5,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
             }
-           GameCanvas.stats.drawText(g,"Continue", (int)(25), (int)(screenHeight+-15), Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
+           GameCanvas.stats.drawText(g,"Continue", 25, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
         GameCanvas.stats.drawText(g,"Back", screenWidth - 15, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.BUTTON);
           g.setClip(0,0,screenWidth,screenHeight);
         }
@@ -514,24 +514,24 @@ public final class MenuScreen extends Canvas implements Runnable
             g.setColor(0,0,0);
             g.fillRect(5,5,screenWidth-10,screenHeight-10);
             scoreRenderer.drawText(g,"Scorecard",screenWidth/2,10,20, false, TextRenderer.TITLE);
-            GameCanvas.stats.drawText(g,"Level       Houses Built", (int)(screenWidth/2 + 10), 38,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
-            GameCanvas.stats.drawText(g,"Level1 :  ", (int)(screenWidth/2 + -40), 60,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g,"Level2 :  ", (int)(screenWidth/2 + -40), 75,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g,"Level3 :  ", (int)(screenWidth/2 + -40), 90,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g,"Level4 :  ", (int)(screenWidth/2 + -40), 105,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g,"Level5 :  ", (int)(screenWidth/2 + -40), 120,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g,"Level6 :  ", (int)(screenWidth/2 + -40), 135,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g,"Level7 :  ", (int)(screenWidth/2 + -40), 150,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"Level       Houses Built", screenWidth/2 + 10, 38,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+            GameCanvas.stats.drawText(g,"Level1 :  ", screenWidth/2 - 40, 60,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"Level2 :  ", screenWidth/2 - 40, 75,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"Level3 :  ", screenWidth/2 - 40, 90,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"Level4 :  ", screenWidth/2 - 40, 105,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"Level5 :  ", screenWidth/2 - 40, 120,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"Level6 :  ", screenWidth/2 - 40, 135,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"Level7 :  ", screenWidth/2 - 40, 150,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
             // Each Level row shows columnHeights at the same index, at y = 60 + index*15.
-            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[0], (int)(screenWidth/2 + 20), 60,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[1], (int)(screenWidth/2 + 20), 75,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[2], (int)(screenWidth/2 + 20), 90,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[3], (int)(screenWidth/2 + 20), 105,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[4], (int)(screenWidth/2 + 20), 120,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[5], (int)(screenWidth/2 + 20), 135,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[6], (int)(screenWidth/2 + 20), 150,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-            GameCanvas.stats.drawText(g,"House Of Cards :  ", (int)(screenWidth/2 + -20), 170,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
-            GameCanvas.stats.drawText(g,""+midlet.gameCanvas.housesBuilt, (int)(screenWidth/2 + 35), 170,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[0], screenWidth/2 + 20, 60,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[1], screenWidth/2 + 20, 75,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[2], screenWidth/2 + 20, 90,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[3], screenWidth/2 + 20, 105,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[4], screenWidth/2 + 20, 120,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[5], screenWidth/2 + 20, 135,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g," "+midlet.gameCanvas.columnHeights[6], screenWidth/2 + 20, 150,Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"House Of Cards :  ", screenWidth/2 - 20, 170,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
+            GameCanvas.stats.drawText(g,""+midlet.gameCanvas.housesBuilt, screenWidth/2 + 35, 170,Graphics.TOP | Graphics.LEFT, TextRenderer.HIGHLIGHT);
             g.setColor(0,0,0);
             g.fillRect(3,screenHeight-20,47,18);
             g.fillRect(screenWidth/2+40,screenHeight-20,44,18);
@@ -545,8 +545,8 @@ public final class MenuScreen extends Canvas implements Runnable
             g.drawLine(screenWidth/2-75,50,163,50);
             g.drawLine(screenWidth/2-75,163,163,163);
 
-            GameCanvas.stats.drawText(g,"save", screenWidth/2 - 60, (int)(screenHeight+-15), Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
-          GameCanvas.stats.drawText(g,"cancel", screenWidth/2 + 65, (int)(screenHeight+-15), Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+            GameCanvas.stats.drawText(g,"save", screenWidth/2 - 60, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
+          GameCanvas.stats.drawText(g,"cancel", screenWidth/2 + 65, screenHeight-15, Graphics.TOP | Graphics.LEFT, TextRenderer.NORMAL);
           g.setClip(0,0,screenWidth,screenHeight);
         }
         
