@@ -599,11 +599,11 @@ public final class MenuScreen extends Canvas implements Runnable
         
         // This footer is drawn after every state's content. The clip height of 220 goes past
         // screenHeight, so the black bar from y 205 is not cut at 208.
-        g.setClip(0,0,176,220);
+        g.setClip(0,0,screenWidth,220);
         g.setColor(255,0,0);
-        g.fillRect(0, 204, 176, 1);       
+        g.fillRect(0, 204, screenWidth, 1);       
         g.setColor(0,0,0);
-        g.fillRect(0,205,176,20);
+        g.fillRect(0,205,screenWidth,20);
     }
     
     
