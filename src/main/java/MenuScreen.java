@@ -612,9 +612,9 @@ public final class MenuScreen extends Canvas implements Runnable
     {
         // Game actions are tried first. Each UP, DOWN, LEFT, RIGHT or FIRE case returns, so the
         // raw keyCode switch below runs only for keys that map to none of those actions.
-        int keyState = getGameAction(keyCode);
+        int gameAction = getGameAction(keyCode);
         
-        switch (keyState)
+        switch (gameAction)
         {
     // Stroke movements of UP and DOWN for Submenu and Menu            
             case UP:
