@@ -38,7 +38,7 @@ public final class MenuScreen extends Canvas implements Runnable
     /**
      * Set by * on the scorecard screen and consumed at the end of the next paint.
      */
-    boolean repaintPending = false;
+    boolean savePending = false;
     /**
      * keyPressed acts on selectedIndex 0..6 in this order. Reordering entries needs the matching
      * branches moved. Slot 0's label is overwritten in paint, but index 0 always runs the load
@@ -590,10 +590,10 @@ public final class MenuScreen extends Canvas implements Runnable
         
         // The flag is cleared after saving and before showResults, so a later paint does not save
         // again.
-        if (repaintPending)
+        if (savePending)
         {
             saveGame();
-            repaintPending = false;
+            savePending = false;
             midlet.gameCanvas.showResults();
         }
         
@@ -795,7 +795,7 @@ public final class MenuScreen extends Canvas implements Runnable
                 {
                 
                     // Save Game only shows the scorecard. The save happens on # there, or on *
-                    // through repaintPending.
+                    // through savePending.
                     state = "scorecard";
                 }
                 else if(selectedIndex == 2)
@@ -1075,7 +1075,7 @@ public final class MenuScreen extends Canvas implements Runnable
                 {
                     // The save is not done here. The flag makes the next paint call saveGame and
                     // then showResults, after that frame's drawing.
-                    repaintPending = true;
+                    savePending = true;
                 }
                 break;
             }
