@@ -13,7 +13,7 @@ public final class GameData
      */
     public static void decode(String save)
     {
-        byte[] data = format(parse(save)).getBytes();
+        byte[] data = save.getBytes();
         try
         {
             RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
@@ -36,7 +36,6 @@ public final class GameData
         try
         {
             RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);
-            // decode stored the record in this layout already.
             if (store.getNumRecords() > 0) save = new String(store.getRecord(1));
             store.closeRecordStore();
         }
